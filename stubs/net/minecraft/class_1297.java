@@ -45,8 +45,7 @@ public class class_1297 {
     public boolean method_5807() { return nameVisible; }
     public class_2561 method_5477() { return customName != null ? customName : type.method_5897(); }
     public class_2561 method_5476() { return method_5477(); }
-    // The game gives NEUTRAL; the stand-in SoundCategory has only BLOCKS, and sounds play nowhere.
-    public class_3419 method_5634() { return class_3419.field_15245; }
+    public class_3419 method_5634() { return class_3419.field_15254; }
     public boolean method_5715() { return sneaking; }
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
 
