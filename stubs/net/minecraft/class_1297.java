@@ -42,7 +42,6 @@ public class class_1297 {
     public boolean method_5780(String tag) { return tags.add(tag); }
     public void method_5665(class_2561 name) { customName = name; }
     public void method_5880(boolean visible) { nameVisible = visible; }
-    public boolean method_5807() { return nameVisible; }
     public class_2561 method_5477() { return customName != null ? customName : type.method_5897(); }
     public class_2561 method_5476() { return method_5477(); }
     public class_3419 method_5634() { return class_3419.field_15254; }

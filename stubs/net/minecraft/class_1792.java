@@ -23,7 +23,6 @@ public class class_1792 implements class_1935 {
     @Override
     public class_1792 method_8389() { return this; }
     public String method_7876() { return class_2960.key("item", class_7923.field_41178.method_10221(this)); }
-    public class_1792 method_7858() { return remainder; }
     public int method_7882() { return maxCount; }
     public class_1269 method_7847(class_1799 stack, class_1657 user, class_1309 entity, class_1268 hand) { return class_1269.field_5811; }
     public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 type) { }
