@@ -3,6 +3,8 @@ package net.minecraft;
 
 public class class_1303 extends class_1297 {
     public int field_6159;
+    // How many merged orbs this entity stands for (private in the game; the mod's access widener opens it).
+    public int field_27009 = 1;
 
     public class_1303(class_1937 world, double x, double y, double z, int amount) {
         super(null, world);

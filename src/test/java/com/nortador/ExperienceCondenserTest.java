@@ -112,6 +112,14 @@ class ExperienceCondenserTest {
     }
 
     @Test
+    void mergedOrbStoresEveryOrbItHolds() {
+        place(0);
+        orb(0, 7).field_27009 = 3;
+        tick(1);
+        assertEquals(21, be.getStoredExperience());
+    }
+
+    @Test
     void comparatorReadsZeroOnlyWhenEmpty() {
         for (int[] c : new int[][] {{0, 0}, {1, 1}, {999, 14}, {1000, 15}}) {
             place(c[0]);

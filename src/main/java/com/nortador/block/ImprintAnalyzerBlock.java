@@ -37,10 +37,10 @@ public final class ImprintAnalyzerBlock extends class_2248 {
         // Messages are only sent on the server; the client just returns success.
         if (!world.method_8608()) {
             String imprintId = stack.method_57824(ModComponents.IMPRINT_ENTITY);
-            // A missing component or an id that does not parse leads to the invalid-imprint
-            // message.
+            // A missing component, an id that does not parse or one not in the registry leads to
+            // the invalid-imprint message.
             class_2960 id = imprintId == null ? null : class_2960.method_12829(imprintId);
-            class_1299<?> type = id == null ? null : class_7923.field_41177.method_10223(id);
+            class_1299<?> type = id == null || !class_7923.field_41177.method_10250(id) ? null : class_7923.field_41177.method_10223(id);
             if (type == null) {
                 player.method_7353(class_2561.method_43471("message.nortador.invalid_imprint").method_27692(class_124.field_1061), false);
             } else {

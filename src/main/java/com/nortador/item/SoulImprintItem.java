@@ -26,7 +26,7 @@ public final class SoulImprintItem extends class_1792 {
 		class_2960 id = class_2960.method_12829(value);
 		// The default name is also used when either lookup yields null, for an unparsable id or
 		// one not in the registry.
-		class_1299<?> type = id == null ? null : class_7923.field_41177.method_10223(id);
+		class_1299<?> type = id == null || !class_7923.field_41177.method_10250(id) ? null : class_7923.field_41177.method_10223(id);
 		return type == null ? super.method_7864(stack)
 			: class_2561.method_43469("item.nortador.soul_imprint.named", type.method_5897());
 	}
@@ -39,7 +39,7 @@ public final class SoulImprintItem extends class_1792 {
 			return;
 		}
 		class_2960 id = class_2960.method_12829(value);
-		class_1299<?> entityType = id == null ? null : class_7923.field_41177.method_10223(id);
+		class_1299<?> entityType = id == null || !class_7923.field_41177.method_10250(id) ? null : class_7923.field_41177.method_10223(id);
 		if (entityType != null) {
 			tooltip.add(entityType.method_5897().method_27661().method_27692(class_124.field_1075));
 		}

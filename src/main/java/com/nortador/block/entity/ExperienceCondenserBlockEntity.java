@@ -103,7 +103,8 @@ public final class ExperienceCondenserBlockEntity extends class_2586 {
 		class_238 searchArea = new class_238(pos).method_1014(ATTRACTION_RADIUS);
 		List<class_1303> orbs = serverWorld.method_8390(class_1303.class, searchArea, class_1297::method_5805);
 		for (class_1303 orb : orbs) {
-			int experience = orb.method_5919();
+			// A merged orb entity holds field_27009 orbs of the same value.
+			int experience = orb.method_5919() * orb.field_27009;
 			long fluidAmount = experience * FLUID_PER_EXPERIENCE;
 			// Skip orbs that would not fit completely
 			if (experience <= 0 || fluidAmount > FLUID_CAPACITY - condenser.fluidStorage.amount) {
