@@ -52,12 +52,10 @@ public final class ExperienceCondenserBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         // No ticker on the client side, so absorption only runs where the world is a class_3218.
-        // The helper returns a ticker only when the type is EXPERIENCE_CONDENSER, which the cast
-        // relies on.
+        // The helper returns a ticker only when the type is EXPERIENCE_CONDENSER.
         return world.method_8608()
                 ? null
-                : method_31618(type, ModBlockEntities.EXPERIENCE_CONDENSER,
-                        (tickWorld, pos, tickState, blockEntity) -> ExperienceCondenserBlockEntity.tick(tickWorld, pos, tickState, (ExperienceCondenserBlockEntity) blockEntity));
+                : method_31618(type, ModBlockEntities.EXPERIENCE_CONDENSER, ExperienceCondenserBlockEntity::tick);
     }
 
     @Override

@@ -51,8 +51,7 @@ public final class SoulCrucibleBlock extends class_2237 {
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         return world.method_8608()
                 ? null
-                : method_31618(type, ModBlockEntities.SOUL_CRUCIBLE,
-                        (tickWorld, pos, tickState, blockEntity) -> SoulCrucibleBlockEntity.tick(tickWorld, pos, tickState, (SoulCrucibleBlockEntity) blockEntity));
+                : method_31618(type, ModBlockEntities.SOUL_CRUCIBLE, SoulCrucibleBlockEntity::tick);
     }
 
     @Override
