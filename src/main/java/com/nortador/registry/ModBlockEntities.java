@@ -4,7 +4,6 @@ import com.nortador.Nortador;
 import com.nortador.block.entity.ExperienceCondenserBlockEntity;
 import com.nortador.block.entity.SoulCrucibleBlockEntity;
 
-import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_2591;
 import net.minecraft.class_7923;
@@ -21,18 +20,14 @@ public final class ModBlockEntities {
     public static final class_2591<SoulCrucibleBlockEntity> SOUL_CRUCIBLE = class_2378.method_10230(
             class_7923.field_41181,
             Nortador.id("soul_crucible"),
-            class_2591.class_2592.method_20528(
-                            SoulCrucibleBlockEntity::new,
-                            new class_2248[]{ModBlocks.SOUL_CRUCIBLE})
+            class_2591.class_2592.method_20528(SoulCrucibleBlockEntity::new, ModBlocks.SOUL_CRUCIBLE)
                     .method_11034(null)
     );
 
     public static final class_2591<ExperienceCondenserBlockEntity> EXPERIENCE_CONDENSER = class_2378.method_10230(
             class_7923.field_41181,
             Nortador.id("experience_condenser"),
-            class_2591.class_2592.method_20528(
-                            ExperienceCondenserBlockEntity::new,
-                            new class_2248[]{ModBlocks.EXPERIENCE_CONDENSER})
+            class_2591.class_2592.method_20528(ExperienceCondenserBlockEntity::new, ModBlocks.EXPERIENCE_CONDENSER)
                     .method_11034(null)
     );
 
