@@ -1,6 +1,7 @@
 package com.nortador;
 
 import com.nortador.block.CrucibleInterfaceBlock;
+import com.nortador.block.entity.ExperienceCondenserBlockEntity;
 import com.nortador.block.entity.SoulCrucibleBlockEntity;
 import com.nortador.config.NortadorConfig;
 import com.nortador.registry.ModBlockEntities;
@@ -92,11 +93,11 @@ public final class Nortador implements ModInitializer {
                 context,
                 ModItems.MEMORY_BOTTLE,
                 ModFluids.EXPERIENCE,
-                8100L
+                ExperienceCondenserBlockEntity.MEMORY_BOTTLE_AMOUNT
         ));
         // Returns null for any other item so other providers can still answer.
         FluidStorage.GENERAL_COMBINED_PROVIDER.register(context -> context.getItemVariant().isOf(ModItems.MEMORY_BOTTLE)
-                ? new FullItemFluidStorage(context, class_1802.field_8469, FluidVariant.of(ModFluids.EXPERIENCE), 8100L)
+                ? new FullItemFluidStorage(context, class_1802.field_8469, FluidVariant.of(ModFluids.EXPERIENCE), ExperienceCondenserBlockEntity.MEMORY_BOTTLE_AMOUNT)
                 : null
         );
 

@@ -12,6 +12,7 @@ import java.util.function.Predicate;
 
 import net.fabricmc.fabric.api.tag.convention.v2.ConventionalFluidTags;
 import net.fabricmc.fabric.api.transfer.v1.context.ContainerItemContext;
+import net.fabricmc.fabric.api.transfer.v1.fluid.FluidConstants;
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidStorage;
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant;
 import net.fabricmc.fabric.api.transfer.v1.fluid.base.SingleFluidStorage;
@@ -73,7 +74,7 @@ public final class SoulCrucibleBlockEntity extends class_2586 implements class_1
     private static final int INVENTORY_SIZE = 4;
     private static final int COLONY_RADIUS = 8;
     public static final long LIQUID_XP_CAPACITY = 324000L;
-    private static final long LIQUID_XP_PER_MEMORY = 8100L;
+    private static final long LIQUID_XP_PER_MEMORY = ExperienceCondenserBlockEntity.MEMORY_BOTTLE_AMOUNT;
     private static final String LIQUID_XP_NBT_KEY = "LiquidExperience";
 
     private final class_2371<class_1799> stacks = class_2371.method_10213(INVENTORY_SIZE, class_1799.field_8037);
@@ -286,7 +287,7 @@ public final class SoulCrucibleBlockEntity extends class_2586 implements class_1
                 stacks.get(SLOT_BIOMASS).method_7947(),
                 stacks.get(SLOT_MEMORY).method_7947(),
                 getLiquidExperiencePoints(),
-                LIQUID_XP_CAPACITY / 810L,
+                LIQUID_XP_CAPACITY / ExperienceCondenserBlockEntity.FLUID_PER_EXPERIENCE,
                 stacks.get(SLOT_CATALYST).method_7947()
         ), false);
         player.method_7353(class_2561.method_43469(
@@ -777,13 +778,13 @@ public final class SoulCrucibleBlockEntity extends class_2586 implements class_1
             boolean filledCrucible;
             // At most 81000 units (100 displayed points) move per interaction. Both moves share
             // one transaction, so nothing is kept unless a commit happens.
-            long moved = StorageUtil.move(itemStorage, liquidExperience, SoulCrucibleBlockEntity::isExperienceFluid, 81000L, transaction);
+            long moved = StorageUtil.move(itemStorage, liquidExperience, SoulCrucibleBlockEntity::isExperienceFluid, FluidConstants.BUCKET, transaction);
             // This records whether the crucible was filled, so the sound matches the first move
             // even though the second may replace the amount moved.
             filledCrucible = moved > 0;
             // Nothing to pour in: try filling the held container instead
             if (moved == 0) {
-                moved = StorageUtil.move(liquidExperience, itemStorage, SoulCrucibleBlockEntity::isExperienceFluid, 81000L, transaction);
+                moved = StorageUtil.move(liquidExperience, itemStorage, SoulCrucibleBlockEntity::isExperienceFluid, FluidConstants.BUCKET, transaction);
             }
             if (moved == 0) {
                 // Returning before the commit closes the transaction uncommitted, so neither move
@@ -806,7 +807,7 @@ public final class SoulCrucibleBlockEntity extends class_2586 implements class_1
     public int getLiquidExperiencePoints() {
         // 810 units make one displayed point, and remainders are truncated, so 1619 units show as
         // 1.
-        return (int) (liquidExperience.amount / 810L);
+        return (int) (liquidExperience.amount / ExperienceCondenserBlockEntity.FLUID_PER_EXPERIENCE);
     }
 
     public static boolean isExperienceFluid(FluidVariant variant) {
