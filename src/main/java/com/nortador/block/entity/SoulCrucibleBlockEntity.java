@@ -331,12 +331,12 @@ public final class SoulCrucibleBlockEntity extends class_2586 implements class_1
             }
         }
 
-        class_2338 vent = findVent();
+        class_2338 spawnPos = findSpawnPos();
         serverWorld.method_14199(
                 class_2398.field_22246,
-                vent.method_10263() + 0.5,
-                vent.method_10264() + 0.3,
-                vent.method_10260() + 0.5,
+                spawnPos.method_10263() + 0.5,
+                spawnPos.method_10264() + 0.3,
+                spawnPos.method_10260() + 0.5,
                 12,
                 0.3,
                 0.2,
@@ -360,7 +360,7 @@ public final class SoulCrucibleBlockEntity extends class_2586 implements class_1
 
         population = entities.size();
         int echoes = (int) entities.stream().filter(candidate -> candidate.method_5752().contains("nortador.echo")).count();
-        boolean habitatGood = frameValid && type != null && habitatError(serverWorld, type, findVent()) == null;
+        boolean habitatGood = frameValid && type != null && habitatError(serverWorld, type, findSpawnPos()) == null;
         // Adaptation 0..1000 moves the comfortable size from 4 to 9. For example, population 7 at
         // adaptation 400 gives 1 excess, so 9 stress, plus 12 per echo, plus 30 without a frame,
         // capped at 100.
@@ -446,7 +446,7 @@ public final class SoulCrucibleBlockEntity extends class_2586 implements class_1
             return;
         }
 
-        class_2338 spawnPos = findVent();
+        class_2338 spawnPos = findSpawnPos();
         String habitatError = habitatError(serverWorld, type, spawnPos);
         if (habitatError != null) {
             fail(habitatError);
@@ -678,7 +678,7 @@ public final class SoulCrucibleBlockEntity extends class_2586 implements class_1
     }
 
     // Spawn position in front of the nearest vent, or above the crucible if there is none
-    private class_2338 findVent() {
+    private class_2338 findSpawnPos() {
         if (field_11863 != null) {
             class_2338 best = null;
             double bestDistance = Double.MAX_VALUE;
